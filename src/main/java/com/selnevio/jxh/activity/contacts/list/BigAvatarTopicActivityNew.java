@@ -215,7 +215,7 @@ public class BigAvatarTopicActivityNew extends Activity implements
 			}
 			// "image_position" (default 0) is used as given and is not checked against imageCount.
 			imagePosition = position;
-			viewPager.a(new PageChangeListener(this));
+			viewPager.a(new ImagePagerAdapter(this));
 			viewPager.a(this);
 			viewPager.a(imagePosition);
 			currentView = (ZoomImageView) viewPager.getChildAt(imagePosition);
@@ -241,7 +241,7 @@ public class BigAvatarTopicActivityNew extends Activity implements
 				new ZoomAttacher(imageViews[i]);
 			}
 			imagePosition = position;
-			viewPager.a(new PageChangeListener(this));
+			viewPager.a(new ImagePagerAdapter(this));
 			viewPager.a(this);
 			viewPager.a(imagePosition);
 			currentView = (ZoomImageView) viewPager.getChildAt(imagePosition);
@@ -262,6 +262,7 @@ public class BigAvatarTopicActivityNew extends Activity implements
 
 	@Override
 	public void a(int position) {
+		imagePosition = position;
 	}
 
 	@Override

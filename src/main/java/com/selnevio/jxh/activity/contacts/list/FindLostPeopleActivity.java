@@ -44,7 +44,7 @@ public class FindLostPeopleActivity extends SherlockActivity {
 	ImageView noResultView;
 	TextView hintView;
 
-	com.selnevio.lib.utils.prefs.SettingsHelper settings;
+	com.selnevio.lib.utils.storage.SettingsHelper settings;
 	int accountId;
 	int groupId;
 	List selectedList;
@@ -56,8 +56,8 @@ public class FindLostPeopleActivity extends SherlockActivity {
 	volatile Thread shakeThread;
 	
 	private final String shakeHint = "摇晃一下\n帮助组织寻找失去联系的人";
-	private final String noResultHint = "没有摇到结果\n试试换个组织";
-	private final int shakeDurationMs = 2000;
+	final String noResultHint = "没有摇到结果\n试试换个组织";
+	final int shakeDurationMs = 2000;
 	private final int shakeRetryLimit = 1;
 
 	Handler shakeHandler = new ShakeHandler(this);
@@ -110,7 +110,7 @@ public class FindLostPeopleActivity extends SherlockActivity {
 		TitleBarUtils.init(this, true, "收集通讯录", R.drawable.icon_pre);
 
 		// Load settings
-		settings = com.selnevio.lib.utils.prefs.SettingsHelper.getInstance(this, "chahaoyou");
+		settings = com.selnevio.lib.utils.storage.SettingsHelper.getInstance(this, "chahaoyou");
 		accountId = settings.getUserId();
 		// The group id defaults to 1 when "gid" is absent.
 		groupId = getIntent().getIntExtra("gid", 1);

@@ -25,7 +25,7 @@ public class FindLostPeopleInviteActivity extends SherlockActivity {
     public static TextView sendHintView;
 
     com.selnevio.lib.utils.adapter.ContactSelectAdapter inviteAdapter;
-    com.selnevio.lib.utils.prefs.SettingsHelper settings;
+    com.selnevio.lib.utils.storage.SettingsHelper settings;
     int userId;
     int groupId;
     String inviteMessage = "test";
@@ -44,7 +44,7 @@ public class FindLostPeopleInviteActivity extends SherlockActivity {
         TitleBarUtils.init(this, true, "邀请好友", R.drawable.icon_pre);
 
         // Init settings
-        settings = com.selnevio.lib.utils.prefs.SettingsHelper.getInstance(this, "chahaoyou");
+        settings = com.selnevio.lib.utils.storage.SettingsHelper.getInstance(this, "chahaoyou");
         userId = settings.getUserId();
 
         // Init UI

@@ -70,9 +70,9 @@ public class FindLostPeopleResultActivity extends SherlockActivity {
     volatile Thread shakeThread;
         
 	/*** MSG ***/
-	private final int delayMillis = 2000;
-	private final int msgSuccess = 1;
-	private final int msgFailure = 2;
+	final int delayMillis = 2000;
+	final int msgSuccess = 1;
+	final int msgFailure = 2;
 	private final int msgUpload = 3;
 
 	Thread uploadThread;
@@ -132,7 +132,7 @@ public class FindLostPeopleResultActivity extends SherlockActivity {
 				System.currentTimeMillis() / 1000L);
 		for (int i = 0; i < size; i++) {
 			com.selnevio.lib.model.FoundContact contact = (com.selnevio.lib.model.FoundContact) resultList.get(i);
-			boolean selected = contact.isSelected();
+			boolean selected = contact.isChecked();
 			boolean numberChanged = contact.isNumberChanged();
 			boolean numberChangedAgain = contact.isNumberChanged();
 			if (selected && numberChanged && !numberChangedAgain) {
@@ -144,7 +144,7 @@ public class FindLostPeopleResultActivity extends SherlockActivity {
 			uploadList = new ArrayList();
 			for (int i = 0; i < size; i++) {
 				com.selnevio.lib.model.FoundContact contact = (com.selnevio.lib.model.FoundContact) resultList.get(i);
-				if (contact.isSelected()) {
+				if (contact.isChecked()) {
 					JSONObject object = new JSONObject();
 					com.selnevio.lib.model.UploadContact uploadContact = new com.selnevio.lib.model.UploadContact();
 					uploadContact.setUploaded(false);

@@ -33,7 +33,7 @@ public class FindLostPeopleUploadSuccessActivity extends SherlockActivity {
 		ExitApplication.getInstance().addActivity(this);
 		setContentView(R.layout.findpeople_upload_success);
 		
-		TitleBarUtils.setupTitleBar(this, true, "上传成功", R.drawable.icon_pre);
+		TitleBarUtils.init(this, true, "上传成功", R.drawable.icon_pre);
 		
 		/*UI*/
 		inviteButton = (Button)findViewById(R.id.find_people_to_invite);

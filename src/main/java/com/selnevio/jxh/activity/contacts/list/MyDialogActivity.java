@@ -231,7 +231,7 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 	public static String  cropPath  ;
 	public static boolean isCropping = false;
 	AlertDialog failDialog;
-    private final int typeCropOk  = 1;
-    private final int typeCropFail = 2 ;
+    final int typeCropOk  = 1;
+    final int typeCropFail = 2 ;
     ProgressDialog progressDialog;
 }
