@@ -21,8 +21,14 @@ final class SendClickListener implements View.OnClickListener {
 		SmsManager smsManager = SmsManager.getDefault();
 		List<FoundContact> checked = activity.inviteAdapter.getChecked();
 		for (FoundContact contact : checked) {
-			smsManager.sendMultipartTextMessage(contact.getPhones().get(0), null,
-					smsManager.divideMessage(activity.inviteMessage), null, null);
+			// Up to 70 characters fit one message in any encoding
+			if (activity.inviteMessage.length() <= 70) {
+				smsManager.sendTextMessage(contact.getPhones().get(0), null, activity.inviteMessage,
+						null, null);
+			} else {
+				smsManager.sendMultipartTextMessage(contact.getPhones().get(0), null,
+						smsManager.divideMessage(activity.inviteMessage), null, null);
+			}
 		}
 		Toast.makeText(activity, "已发送" + checked.size() + "条邀请短信", Toast.LENGTH_SHORT).show();
 	}
