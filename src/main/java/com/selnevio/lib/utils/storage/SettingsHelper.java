@@ -26,7 +26,7 @@ public class SettingsHelper {
 
 	public static synchronized SettingsHelper getInstance(Context context, String name) {
 		SettingsHelper helper = instances.get(name);
-		// A new application (process) gets a new instance
+		// An instance serves one application object
 		if (helper == null || helper.context != context.getApplicationContext()) {
 			helper = new SettingsHelper(context.getApplicationContext(), name);
 			instances.put(name, helper);
