@@ -81,8 +81,8 @@ public class SettingsHelper {
 				}
 			}
 		}
-		write(uid + "_userfield", stored);
-		prefs.edit().putLong(uid + "_userfield_time", time).commit();
+		prefs.edit().putString(uid + "_userfield", stored.toString())
+				.putLong(uid + "_userfield_time", time).commit();
 	}
 
 	/** The group's name, from the stored records. */
@@ -101,10 +101,9 @@ public class SettingsHelper {
 	public synchronized long addPendingTask(int uid, String url, int type, long time)
 			throws JSONException {
 		long id = prefs.getLong("task_id", 0) + 1;
-		prefs.edit().putLong("task_id", id).commit();
 		JSONArray tasks = read(uid + "_pending");
 		tasks.put(new JSONObject().put("id", id).put("url", url).put("type", type).put("time", time));
-		write(uid + "_pending", tasks);
+		prefs.edit().putLong("task_id", id).putString(uid + "_pending", tasks.toString()).commit();
 		return id;
 	}
 
