@@ -130,7 +130,7 @@ public class BigAvatarTopicActivityNew extends Activity implements
 		try {
 			MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, title, "");
 			// Ask the media scanner to pick up the new image
-			activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED",
+			activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 					Uri.parse("file://" + Environment.getExternalStorageDirectory())));
 			Toast.makeText(activity, "保存成功！", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {

@@ -30,7 +30,7 @@ import java.util.List;
 @SuppressLint("HandlerLeak")
 public class FindLostPeopleActivity extends SherlockActivity {
 	public static List resultList;
-	public static ImageView shakeAnimView;
+	public ImageView shakeAnimView;
 	public static List contactList;
 
 	@Override
@@ -82,7 +82,7 @@ public class FindLostPeopleActivity extends SherlockActivity {
 				vibrator = (Vibrator) activity.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 			}
 			vibrator.vibrate(400L);
-			ShakeAnimUtils.play(shakeAnimView, activity.shakeLightView);
+			ShakeAnimUtils.play(activity.shakeAnimView, activity.shakeLightView);
 			activity.noResultView.setVisibility(View.GONE);
 			AppUtils.playSound(activity, R.raw.sound_shake);
 			synchronized (activity.shakeRunnable) {

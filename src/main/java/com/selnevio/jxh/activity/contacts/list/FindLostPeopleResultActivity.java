@@ -336,7 +336,9 @@ public class FindLostPeopleResultActivity extends SherlockActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		resultAdapter.notifyDataSetChanged();
+		if (resultAdapter != null) {
+			resultAdapter.notifyDataSetChanged();
+		}
 		isAllSelected();
 		updateSelectAllText();
 	}

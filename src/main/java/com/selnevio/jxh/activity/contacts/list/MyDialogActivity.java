@@ -26,9 +26,9 @@ import com.selnevio.lib.utils.storage.SettingsHelper;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class MyDialogActivity extends Activity implements View.OnClickListener {
 	private Context context=this;
@@ -51,8 +51,10 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 	private Bitmap decodeBitmap(Uri uri) {
 		Bitmap bm=null;
 		try {
-			bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-		} catch (FileNotFoundException e) {
+			InputStream in = getContentResolver().openInputStream(uri);
+			bm = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bm;
@@ -85,13 +87,17 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 						if (null != imageUri ) {
 							avatarBitmap=decodeBitmap(imageUri);
 							String bitmapText = "" + avatarBitmap;
+							if (avatarBitmap == null) throw new IOException("图片无法解码：" + imageUri);
 						BufferedOutputStream bos;
 						bos = new BufferedOutputStream(new FileOutputStream(smallPhoto));
+						try {
 						avatarBitmap.compress(CompressFormat.JPEG, 80, bos);
 						String pathString=String.valueOf(avatarBitmap.getRowBytes()*avatarBitmap.getHeight());
 						pathString=String.valueOf(smallPhoto.length());
 						bos.flush();
+						} finally {
 						bos.close();
+						}
 						}
 
 						if (avatarType == typeUserAvatar) {
@@ -109,13 +115,16 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 							finish();
 						}
 
-						progressDialog = ProgressDialog.show(
-								MyDialogActivity.this, "正在上传", "正在上传，请稍候...");
-						String startTime = String.valueOf(System.currentTimeMillis());
-						progressDialog.show();
+						if (avatarType == typeUserAvatar) {
+							progressDialog = ProgressDialog.show(
+									MyDialogActivity.this, "正在上传", "正在上传，请稍候...");
+							String startTime = String.valueOf(System.currentTimeMillis());
+							progressDialog.show();
+						}
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					showUploadFailDialog();
 				}
 				break;
 			case 21:

@@ -169,6 +169,12 @@ public class FindLostPeopleTest {
 	}
 
 	@Test
+	public void emptyResultListOpens() {
+		Robolectric.buildActivity(FindLostPeopleResultActivity.class,
+				new Intent().putExtra("resultList", new ArrayList<FoundContact>())).setup();
+	}
+
+	@Test
 	public void numberPageListsNumbersAndReturns() throws Exception {
 		FindLostPeopleResultActivity screen = results();
 		screen.rotateLayout.performClick();

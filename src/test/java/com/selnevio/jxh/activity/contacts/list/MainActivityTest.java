@@ -93,8 +93,8 @@ public class MainActivityTest {
 		}
 	}
 
-	/** Opens the avatar screen from the launcher, picks image.jpg from the gallery and crops it. */
-	static MyDialogActivity pickAvatar() throws IOException {
+	/** Opens the avatar screen from the launcher, picks image.jpg (missing unless decodable) and crops it. */
+	static MyDialogActivity pickAvatar(boolean decodable) throws IOException {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(main.getListView()).performItemClick(2);
 		MyDialogActivity dialog = Robolectric.buildActivity(MyDialogActivity.class,
@@ -104,15 +104,19 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
 		assertEquals(20, gallery.requestCode);
 		new File(AppConfig.PHOTO_DIR).mkdirs();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
-				new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg")));
+		File picture = new File(Environment.getExternalStorageDirectory(), "image.jpg");
+		picture.delete();
+		if (decodable) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+					new FileOutputStream(picture));
+		}
 		shadowOf(dialog).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent());
 		return dialog;
 	}
 
 	@Test
 	public void avatarIsUploaded() throws Exception {
-		MyDialogActivity dialog = pickAvatar();
+		MyDialogActivity dialog = pickAvatar(true);
 		waitFor(dialog::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
 		assertArrayEquals(Files.readAllBytes(new File(dialog.smallPhotoPath).toPath()),
@@ -122,10 +126,12 @@ public class MainActivityTest {
 	@Test
 	public void avatarUploadFailureShowsDialog() throws Exception {
 		signIn(false);
-		MyDialogActivity dialog = pickAvatar();
-		waitFor(() -> dialog.failDialog != null && dialog.failDialog.isShowing());
-		dialog.failDialog.getButton(-1).performClick();
-		waitFor(dialog::isFinishing);
+		for (boolean decodable : new boolean[] { true, false }) {
+			MyDialogActivity dialog = pickAvatar(decodable);
+			waitFor(() -> dialog.failDialog != null && dialog.failDialog.isShowing());
+			dialog.failDialog.getButton(-1).performClick();
+			waitFor(dialog::isFinishing);
+		}
 	}
 
 	@Test
