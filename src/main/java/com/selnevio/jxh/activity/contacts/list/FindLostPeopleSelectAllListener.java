@@ -2,8 +2,6 @@ package com.selnevio.jxh.activity.contacts.list;
 
 import android.view.View;
 
-import com.selnevio.lib.model.FoundContact;
-
 /** Ticks all, or none when all are ticked. */
 final class FindLostPeopleSelectAllListener implements View.OnClickListener {
 	final FindLostPeopleResultActivity activity;
@@ -14,12 +12,7 @@ final class FindLostPeopleSelectAllListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		boolean checked = !activity.isAllSelected();
-		for (Object contact : FindLostPeopleResultActivity.resultList) {
-			((FoundContact) contact).setChecked(checked);
-		}
-		activity.isAllSelected();
-		activity.updateSelectAllText();
-		activity.resultAdapter.notifyDataSetChanged();
+		// The adapter ticks the rows, redraws them and has the activity update its hint
+		activity.resultAdapter.setAllChecked(!activity.isAllSelected());
 	}
 }
