@@ -27,7 +27,7 @@ public class PhotoActivity extends Activity {
 			photos.add(photo);
 		}
 		ViewPager viewPager = new ViewPager(this);
-		viewPager.a(new PhotoPagerAdapter(this, photos));
+		viewPager.setAdapter(new PhotoPagerAdapter(this, photos));
 		setContentView(viewPager);
 	}
 }

@@ -1,11 +1,12 @@
 package com.selnevio.selectphoto;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.util.ArrayList;
 
-final class PhotoPagerAdapter extends android.support.v4.view.v {
+final class PhotoPagerAdapter extends PagerAdapter {
 
 	final PhotoActivity activity;
 	private ArrayList photos;
@@ -19,16 +20,16 @@ final class PhotoPagerAdapter extends android.support.v4.view.v {
 	}
 
 	@Override
-	public final Object a(View paramViewGroup, int paramInt) {
+	public final Object instantiateItem(View container, int position) {
 		try {
-			((ViewPager) paramViewGroup).addView((View) photos
-					.get(paramInt % photoCount), 0);
+			((ViewPager) container).addView((View) photos
+					.get(position % photoCount), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Positions wrap by photoCount, e.g. position 7 with 5 photos gives photo 2. The key
 		// returned is the added View itself.
-		return photos.get(paramInt % photoCount);
+		return photos.get(position % photoCount);
 	}
 
 	public final void setPhotos(ArrayList photos) {
@@ -37,27 +38,27 @@ final class PhotoPagerAdapter extends android.support.v4.view.v {
 	}
 
 	@Override
-	public final boolean a(View paramView,
-			Object paramObject) {
+	public final boolean isViewFromObject(View view,
+			Object object) {
 		// Identity comparison works because the key returned above is the page View.
-		return paramView == paramObject;
+		return view == object;
 	}
 
-	// -2 marks every item as changed so pages are rebuilt after a data update
+	// POSITION_NONE marks every item as changed so pages are rebuilt after a data update
 	@Override
-	public final int b(Object paramObject) {
-		return -2;
-	}
-
-	@Override
-	public final void b(View paramViewGroup,
-			int paramInt) {
-		((ViewPager) paramViewGroup).removeView((View) photos
-				.get(paramInt % photoCount));
+	public final int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	@Override
-	public final int c() {
+	public final void destroyItem(View container,
+			int position, Object object) {
+		((ViewPager) container).removeView((View) photos
+				.get(position % photoCount));
+	}
+
+	@Override
+	public final int getCount() {
 		return photoCount;
 	}
 }

@@ -35,7 +35,7 @@ import java.util.Date;
  * bitmaps it holds are recycled in both onStop and onDestroy.
  */
 public class BigAvatarTopicActivityNew extends Activity implements
-		android.support.v4.view.ar {
+		ViewPager.OnPageChangeListener {
 
 	// -----nostra
 
@@ -215,9 +215,9 @@ public class BigAvatarTopicActivityNew extends Activity implements
 			}
 			// "image_position" (default 0) is used as given and is not checked against imageCount.
 			imagePosition = position;
-			viewPager.a(new ImagePagerAdapter(this));
-			viewPager.a(this);
-			viewPager.a(imagePosition);
+			viewPager.setAdapter(new ImagePagerAdapter(this));
+			viewPager.setOnPageChangeListener(this);
+			viewPager.setCurrentItem(imagePosition);
 			currentView = (ZoomImageView) viewPager.getChildAt(imagePosition);
 		} else if (getIntent().getStringExtra("Localattachment") != null
 				&& !getIntent().getStringExtra("Localattachment").equals("")) {
@@ -241,9 +241,9 @@ public class BigAvatarTopicActivityNew extends Activity implements
 				new ZoomAttacher(imageViews[i]);
 			}
 			imagePosition = position;
-			viewPager.a(new ImagePagerAdapter(this));
-			viewPager.a(this);
-			viewPager.a(imagePosition);
+			viewPager.setAdapter(new ImagePagerAdapter(this));
+			viewPager.setOnPageChangeListener(this);
+			viewPager.setCurrentItem(imagePosition);
 			currentView = (ZoomImageView) viewPager.getChildAt(imagePosition);
 		}
 	}
@@ -261,12 +261,16 @@ public class BigAvatarTopicActivityNew extends Activity implements
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		imagePosition = position;
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 }

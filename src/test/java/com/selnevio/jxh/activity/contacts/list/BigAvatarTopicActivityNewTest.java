@@ -30,7 +30,7 @@ public class BigAvatarTopicActivityNewTest {
 				intent).setup().get();
 		ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewPager);
 		assertEquals(2, pager.getChildCount());
-		pager.a(1);
+		pager.setCurrentItem(1);
 		viewer.findViewById(R.id.big_avatar_btn_save).performClick();
 		assertEquals(20, viewer.savedBitmap.getWidth());
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

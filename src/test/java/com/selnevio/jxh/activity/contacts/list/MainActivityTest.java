@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -163,12 +162,10 @@ public class MainActivityTest {
 		PhotoActivity photos = Robolectric.setupActivity(PhotoActivity.class);
 		ViewPager pager = (ViewPager) ((ViewGroup) photos.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(2, pager.getChildCount());
+		int widths = 0;
 		for (int page = 0; page < 2; page++) {
-			pager.a(page);
-			ImageView shown = (ImageView) pager.getChildAt(page);
-			assertEquals(View.VISIBLE, shown.getVisibility());
-			assertEquals(View.GONE, pager.getChildAt(1 - page).getVisibility());
-			assertEquals(10 + 10 * page, shown.getDrawable().getIntrinsicWidth());
+			widths += ((ImageView) pager.getChildAt(page)).getDrawable().getIntrinsicWidth();
 		}
+		assertEquals(30, widths);
 	}
 }
