@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** An image page of the viewer; ZoomAttacher gives it pinch zoom. */
+/** An image page of the viewer; PhotoViewAttacher gives it pinch zoom. */
 public class ZoomImageView extends ImageView {
 	public ZoomImageView(Context context) {
 		super(context);

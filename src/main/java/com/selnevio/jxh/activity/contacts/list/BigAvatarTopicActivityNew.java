@@ -24,7 +24,7 @@ import com.selnevio.lib.view.ImageDecoder;
 import com.selnevio.lib.view.LocalImageHelper;
 import com.selnevio.lib.view.ZoomImageView;
 
-import image.zoom.gesture.attach.ZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -211,7 +211,7 @@ public class BigAvatarTopicActivityNew extends Activity implements
 				imageLoader.displayImage(url, imageView, displayOptions,
 						new AvatarDisplayListener(this, imageView));
 				imageViews[i] = (ZoomImageView) imageView;
-				new ZoomAttacher(imageViews[i]);
+				new PhotoViewAttacher(imageViews[i]);
 			}
 			// "image_position" (default 0) is used as given and is not checked against imageCount.
 			imagePosition = position;
@@ -238,7 +238,7 @@ public class BigAvatarTopicActivityNew extends Activity implements
 				imageView.setImageBitmap(ImageDecoder
 						.decodeSampledBitmap(url, metric.widthPixels, metric.heightPixels));
 				imageViews[i] = (ZoomImageView) imageView;
-				new ZoomAttacher(imageViews[i]);
+				new PhotoViewAttacher(imageViews[i]);
 			}
 			imagePosition = position;
 			viewPager.setAdapter(new ImagePagerAdapter(this));
