@@ -3,7 +3,6 @@ package com.selnevio.lib.config;
 import android.os.Environment;
 
 public class AppConfig {
-	public static final String LOG_TAG = "chahaoyou";
 	/** The enterprise id sent to the server. */
 	public static final int EID = 1;
 	/** Where the app keeps its photos; it ends in "/". */

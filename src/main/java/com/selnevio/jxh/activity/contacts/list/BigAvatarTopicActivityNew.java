@@ -144,7 +144,6 @@ public class BigAvatarTopicActivityNew extends Activity implements
 	 * since no sample size is set. The result replaces savedBitmap.
 	 */
 	static void decodeLocalImage(BigAvatarTopicActivityNew activity, String paths, int index) {
-		new ImageView(activity);
 		String pathArray[] = paths.split(",");
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = false;
@@ -180,8 +179,6 @@ public class BigAvatarTopicActivityNew extends Activity implements
 		sendTime = intent.getLongExtra("sendTiem", 0);
 		fromId = intent.getIntExtra("fromId", 0);
 
-		String sendTimeLog = "mSendTime----" + sendTime;
-		String fromIdLog = "mFromId----" + fromId;
 		if (imageUri != null && !imageUri.equals("")
 				&& !imageUri.contains("http")) {
 			imageUri = "file://" + imageUri;
@@ -210,7 +207,7 @@ public class BigAvatarTopicActivityNew extends Activity implements
 				ZoomImageView imageView = new ZoomImageView(this);
 				imageLoader.displayImage(url, imageView, displayOptions,
 						new AvatarDisplayListener(this, imageView));
-				imageViews[i] = (ZoomImageView) imageView;
+				imageViews[i] = imageView;
 				new PhotoViewAttacher(imageViews[i]);
 			}
 			// "image_position" (default 0) is used as given and is not checked against imageCount.
@@ -237,7 +234,7 @@ public class BigAvatarTopicActivityNew extends Activity implements
 
 				imageView.setImageBitmap(ImageDecoder
 						.decodeSampledBitmap(url, metric.widthPixels, metric.heightPixels));
-				imageViews[i] = (ZoomImageView) imageView;
+				imageViews[i] = imageView;
 				new PhotoViewAttacher(imageViews[i]);
 			}
 			imagePosition = position;

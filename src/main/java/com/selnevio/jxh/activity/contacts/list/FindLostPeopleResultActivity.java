@@ -98,8 +98,6 @@ public class FindLostPeopleResultActivity extends SherlockActivity {
 				smsText = json.getString("sms");
 			}
 		} else if (json.has("error")) {
-			String logTag = AppConfig.LOG_TAG;
-			String logText = "FindLostPeopleMainNumActivity -- 上传通讯录失败，失败原因：" + json.getString("error");
 			handler.sendEmptyMessage(msgFailure);
 		}
 	}
@@ -119,7 +117,6 @@ public class FindLostPeopleResultActivity extends SherlockActivity {
 			String number = (String) numbers.get(i);
 			if (number.length() > 10) {
 				count++;
-				String logText = "号码" + number + "count" + count;
 			}
 		}
 		return count;
@@ -181,8 +178,6 @@ public class FindLostPeopleResultActivity extends SherlockActivity {
 			String url = "http://www.app.example/apiV2/onUserSupplyUserfield.php?eid=" + AppConfig.EID + "&uid="
 					+ userId + "&token=" + dataStore.getUserValue(userId, "token") + "&gid=" + groupId + "&info_list="
 					+ URLEncoder.encode(array.toString());
-			String logTag = AppConfig.LOG_TAG;
-			String logText = "FindLostPeopleMainNumActivity -- 开始上传:" + url;
 			uploadTaskId = dataStore.addPendingTask(userId, url, 4, System.currentTimeMillis() / 1000L);
 			uploadThread = new FindLostPeopleUploadThread(this, url);
 			uploadThread.start();
@@ -285,9 +280,9 @@ public class FindLostPeopleResultActivity extends SherlockActivity {
 		}
 		
 		/*Intent*/
-		Intent getIntent = getIntent();
-		resultList = (List)getIntent.getSerializableExtra("resultList");
-		groupId = getIntent.getIntExtra("gid", 0);
+		Intent intent = getIntent();
+		resultList = (List)intent.getSerializableExtra("resultList");
+		groupId = intent.getIntExtra("gid", 0);
 
 		/*UI*/
 		resultListView = (ListView)findViewById(R.id.find_people_result_list);

@@ -70,11 +70,10 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode, Intent data) {
-		String resultText = "requestCode=="+requestCode+"  resultCode"+resultCode+"           data---->"+data;
 		File smallPhoto;
 		int outWidth=320,outHeight=320;
 		String filePath="";
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 20://裁剪完成
 				try {
@@ -83,17 +82,13 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 						File folderPhoto = new File(photoDir);
 						if (!folderPhoto.exists())folderPhoto.mkdir();
 						smallPhoto = new File(smallPhotoPath);
-						String imageUriText = "" + imageUri;
 						if (null != imageUri ) {
 							avatarBitmap=decodeBitmap(imageUri);
-							String bitmapText = "" + avatarBitmap;
 							if (avatarBitmap == null) throw new IOException("图片无法解码：" + imageUri);
 						BufferedOutputStream bos;
 						bos = new BufferedOutputStream(new FileOutputStream(smallPhoto));
 						try {
 						avatarBitmap.compress(CompressFormat.JPEG, 80, bos);
-						String pathString=String.valueOf(avatarBitmap.getRowBytes()*avatarBitmap.getHeight());
-						pathString=String.valueOf(smallPhoto.length());
 						bos.flush();
 						} finally {
 						bos.close();
@@ -104,11 +99,9 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 							String url = "http://www.app.example/apiV2/onUserUploadAvatar.php?eid="
 									+ AppConfig.EID + "&uid=" + userId + "&token=" + dataStore.getUserValue(userId, "token")
 									+ "&cut_flag=0";
-							String uploadText = "MyDialogacttivity -- insertBitmapToDB 修改头像信息：" + url;
 							new Thread(new InsertBitmapToDBTask(this, url)).start();
 							
 						} else if (avatarType == typeForumAvatar) {
-							String callbackText = "用户上传论坛头像开始回调："+smallPhotoPath;
 							Intent intent=new Intent();
 							intent.putExtra("path", smallPhotoPath);
 							setResult(RESULT_OK, intent);
@@ -118,7 +111,6 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 						if (avatarType == typeUserAvatar) {
 							progressDialog = ProgressDialog.show(
 									MyDialogActivity.this, "正在上传", "正在上传，请稍候...");
-							String startTime = String.valueOf(System.currentTimeMillis());
 							progressDialog.show();
 						}
 					}
@@ -139,8 +131,6 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 						data.getExtras().get("data");
 					}
 				}
-				String filePathText = "filePath----"+filePath;
-				String imageUriLog = "imageUri----"+imageUri;
 				try {
 					Intent intent = new Intent("com.android.camera.action.CROP");
 					intent.setDataAndType(imageUri, "image/*");
@@ -175,7 +165,6 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 		case R.id.avatar_tv_camera:
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			imageUri = Uri.fromFile(new File(((Environment.getExternalStorageDirectory()).getAbsolutePath()) + "/image.jpg"));
-			String imageUriText = "imageUri--0000000--"+imageUri;
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,imageUri);
 			startActivityForResult(intent, 21);
 			break;
@@ -209,9 +198,6 @@ public class MyDialogActivity extends Activity implements View.OnClickListener {
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			newConfig.orientation =Configuration.ORIENTATION_PORTRAIT;
 			newConfig.setTo(newConfig);
-		}else{
-			@SuppressWarnings("unused")
-			int KEYBOARDHIDDEN_NO=newConfig.orientation;
 		}
 		super.onConfigurationChanged(newConfig);
 	}
