@@ -87,8 +87,8 @@ public class FindLostPeopleResultActivity extends SherlockActivity {
 	Runnable soundRunnable = new FindLostPeopleSoundRunnable(this);
 	
 	/*** 上传结果 ***/
-	public final void handleUploadResponse(String params) throws JSONException {
-		JSONObject json = ResponseUtils.parseResponse(FindLostPeopleResultActivity.this, params);
+	public final void handleUploadResponse(String response) throws JSONException {
+		JSONObject json = ResponseUtils.parseResponse(FindLostPeopleResultActivity.this, response);
 		if (json.has("state") && json.getBoolean("state")) {
 			if (json.has("userfield")) {
 				dataStore.saveUserfields(userId, json.getJSONArray("userfield"), false, 0L);
